@@ -1,0 +1,6 @@
+// Stand-in for vivo's union SDK, which no registry serves: only what this adapter calls.
+package com.vivo.unionsdk.open;
+
+public final class VivoConstants {
+	public enum JumpType { FORUM }
+}

@@ -1,0 +1,6 @@
+// Stand-in for vivo's union SDK, which no registry serves: only what this adapter calls.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+	void onVivoPayResult(String transNo, boolean success, String msg);
+}
