@@ -13,6 +13,8 @@ import com.melvetro.unisdk.platform.UniListener;
 import com.melvetro.unisdk.platform.UniListenerManager;
 import com.melvetro.unisdk.platform.UniSdkPlatformTemplate;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
 
+	private static int results = 0;
+
 	@Test
-	public void play() {
+	public void play() throws Exception {
+		GameServer.start();
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		UniListenerManager.getInstance().setListener(new UniListener() {
 			public void onInitResult(String msg, int code) { print("init", msg, code); }
@@ -50,11 +55,33 @@ public class GameExample {
 		sdk.onLevelUpEvent(role);
 		sdk.jumpToForum();
 
+		sdk.pay(6, "gem60", "60 Gems", "", "", "", "", "chest", 0, role);
+		printToast();
+		sdk.login(role);
+		awaitResults(3);
+		sdk.pay(6, "gem60", "60 Gems", "", "", "", "", "chest", 0, role);
+		awaitResults(4);
+		sdk.logout(role);
+		sdk.pay(6, "gem60", "60 Gems", "", "", "", "", "chest", 0, role);
+		printToast();
+
 		sdk.exit(role);
 		answerExit(DialogInterface.BUTTON_NEGATIVE);
 		System.out.println("the game goes on");
 		sdk.exit(role);
 		answerExit(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Idles the UI thread until the game has n results, for a web reply: 10 s at most. */
+	private static void awaitResults(int n) throws InterruptedException {
+		for (int i = 0; i < 400 && results < n; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+	}
+
+	private static void printToast() {
+		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void answerExit(int button) {
@@ -65,6 +92,7 @@ public class GameExample {
 	}
 
 	private static void print(String job, String msg, int code) {
+		results++;
 		System.out.println(job + " result: " + msg + " (code " + code + ")");
 	}
 }

@@ -126,6 +126,7 @@ public final class VivoSdkManager implements WebTaskListener{
     }
     
     public static void logout() {
+        getInstance().accountCallback.onVivoAccountLogout(0);
     }
     
     public static void jumpToForum() {
@@ -183,7 +184,7 @@ public final class VivoSdkManager implements WebTaskListener{
 						//登录成功后
 						JSONObject jret = new JSONObject(webResult);
 						if(jret.getInt("ret") == 0){
-							JSONObject data = jret.getJSONObject("data");
+							JSONObject data = jret.optJSONObject("data");
 							if(data != null){
 								// The uid is stored both here, for order requests, and in
 								// UniSdkManager, where pay checks for it.
