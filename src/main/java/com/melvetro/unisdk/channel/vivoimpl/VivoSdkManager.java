@@ -175,9 +175,13 @@ public final class VivoSdkManager implements WebTaskListener{
 	@Override
 	public final void onWebTaskFinish(int taskId, String webResult, int statusCode) {
 		Log.i(this.tag, "result = "+webResult+"   err == "+statusCode);
-		// A null reply fires no listener callback.
+		// A null reply, from a failed request, is reported as a failed login or pay.
 		if(webResult == null){
-			
+			if(taskId == UniSdkStaticContent.TASK_ID_LOGIN){
+				UniListenerManager.getInstance().CallLoginResult("", UniErrCode.LOGIN_RESULT_FAILED);
+			}else if(taskId == UniSdkStaticContent.TASK_ID_ORDER){
+				UniListenerManager.getInstance().CallPayResult("", UniErrCode.PAY_FAILED);
+			}
 		}else{
 				if(taskId == UniSdkStaticContent.TASK_ID_LOGIN){
 					try{
@@ -204,6 +208,7 @@ public final class VivoSdkManager implements WebTaskListener{
 						}
 					}catch(Exception e){
 	    				e.printStackTrace();
+	    				UniListenerManager.getInstance().CallLoginResult(webResult, UniErrCode.LOGIN_RESULT_FAILED);
 	    			}
 				}else if(taskId == UniSdkStaticContent.TASK_ID_ORDER){
 					//CP下单成功后
@@ -224,6 +229,7 @@ public final class VivoSdkManager implements WebTaskListener{
 	        		}catch(Exception e){
 	        			UniSdkLog.e(this.tag, "TASK_ID_ORDER result cast to jsonObject error");
 	        			e.printStackTrace();
+	        			UniListenerManager.getInstance().CallPayResult(webResult, UniErrCode.PAY_FAILED);
 	        		}
 				}
 		}

@@ -159,6 +159,9 @@ public class VivoChannelTest {
 		assertTrue(results.get(1).matches("login \\{.*\"ret\":1.*} 3"));
 		manager.onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, "{\"ret\":0}", 200);
 		assertEquals("login  2", results.get(2));
+		manager.onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, "{\"ret\":0,\"data\":{}}", 200);
+		manager.onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, null, -1);
+		assertEquals(List.of("login {\"ret\":0,\"data\":{}} 3", "login  3"), results.subList(3, 5));
 		manager.sdkInitialized = false;
 		sdk.login(role);
 		assertEquals("SDK 尚未初始化！", ShadowToast.getTextOfLatestToast());
@@ -168,6 +171,9 @@ public class VivoChannelTest {
 	public void payResults() {
 		new PayCallback(VivoSdkManager.getInstance()).onVivoPayResult("t1", true, "0");
 		assertEquals("pay Pay Success 0", results.get(1));
+		VivoSdkManager.getInstance().onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, "{\"ret\":1}", 200);
+		VivoSdkManager.getInstance().onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, null, -1);
+		assertEquals(List.of("pay {\"ret\":1} 1", "pay  1"), results.subList(2, 4));
 		assertEquals("参数错误", VivoSdkManager.getPayResultMessage("-3"));
 		assertEquals("支付失败", VivoSdkManager.getPayResultMessage("paid"));
 	}
