@@ -27,7 +27,7 @@ public abstract class UniSdkPlatformTemplate {
 	public abstract void logEvent();
 	public abstract void login(UniGameData gameData);
 	public abstract void logout(UniGameData gameData);
-	public abstract void onActivityResult(Activity activity, int arg1, int arg2, Intent intent, UniGameData gameData);
+	public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent, UniGameData gameData);
 	public abstract void onConfigurationChanged(Configuration newConfig);
 	public abstract void onCreatRoleEvent(UniGameData gameData);
 	public abstract void onCreateGame(Activity activity);
@@ -46,18 +46,18 @@ public abstract class UniSdkPlatformTemplate {
 	public abstract void onSaveInstanceState(Bundle outState);
 	public abstract void onStartGame(Activity activity);
 	public abstract void onStopGame(Activity activity);
-	public abstract void pay(int arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6,
-			String arg7, int arg8, UniGameData gameData);
-	public abstract void setGameDataAccountId(String arg0);
-	public abstract void setGameDataRoleCreateTime(String arg0);
-	public abstract void setGameDataRoleId(String arg0);
-	public abstract void setGameDataRoleLevel(String arg0);
-	public abstract void setGameDataRoleName(String arg0);
-	public abstract void setGameDataServerId(String arg0);
-	public abstract void setGameDataServerName(String arg0);
-	public abstract void setHeightRate(double arg0);
-	public abstract void setLoginPlatform(int arg0);
-	public abstract void setMeanList(List<Integer> arg0);
-	public abstract void setScreenDirction(int arg0);
+	public abstract void pay(int amount, String itemId, String itemName, String arg3, String arg4, String arg5, String arg6,
+			String customData, int arg8, UniGameData gameData);
+	public abstract void setGameDataAccountId(String accountId);
+	public abstract void setGameDataRoleCreateTime(String roleCreateTime);
+	public abstract void setGameDataRoleId(String roleId);
+	public abstract void setGameDataRoleLevel(String roleLevel);
+	public abstract void setGameDataRoleName(String roleName);
+	public abstract void setGameDataServerId(String serverId);
+	public abstract void setGameDataServerName(String serverName);
+	public abstract void setHeightRate(double heightRate);
+	public abstract void setLoginPlatform(int loginPlatform);
+	public abstract void setMeanList(List<Integer> meanList);
+	public abstract void setScreenDirction(int screenDirection);
 	public abstract void showFloatBtn();
 }

@@ -108,7 +108,7 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 	}
 
 	@Override
-	public void onActivityResult(Activity activity, int arg1, int arg2,
+	public void onActivityResult(Activity activity, int requestCode, int resultCode,
 			Intent intent, UniGameData gameData) {
 
 	}
@@ -209,8 +209,8 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 	}
 
 	@Override
-	public void pay(int arg0, String arg1, String arg2, String arg3,
-			String arg4, String arg5, String arg6, String arg7, int arg8,
+	public void pay(int amount, String itemId, String itemName, String arg3,
+			String arg4, String arg5, String arg6, String customData, int arg8,
 			UniGameData gameData) {
 		// The uni uid is set only after the login server reply passes verification, and it is
 		// cleared on vivo logout. Null or "" means no verified login.
@@ -220,65 +220,65 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 			Toast.makeText(_ctx, "非登录状态,请先登录", Toast.LENGTH_SHORT).show();
 		}
 		else{
-			// Only arg0, arg1, arg2 and arg7 are passed on, as amount, product id, product name
-			// and custom data. The other arguments are ignored.
-			VivoSdkManager.getInstance().createOrder(arg0, arg1, arg2, arg7, gameData);
+			// Only amount, item id, item name and custom data are passed on. The other arguments
+			// are ignored.
+			VivoSdkManager.getInstance().createOrder(amount, itemId, itemName, customData, gameData);
 		}
 		
 	}
 
 	@Override
-	public void setGameDataAccountId(String arg0) {
+	public void setGameDataAccountId(String accountId) {
 
 	}
 
 	@Override
-	public void setGameDataRoleCreateTime(String arg0) {
+	public void setGameDataRoleCreateTime(String roleCreateTime) {
 
 	}
 
 	@Override
-	public void setGameDataRoleId(String arg0) {
+	public void setGameDataRoleId(String roleId) {
 
 	}
 
 	@Override
-	public void setGameDataRoleLevel(String arg0) {
+	public void setGameDataRoleLevel(String roleLevel) {
 
 	}
 
 	@Override
-	public void setGameDataRoleName(String arg0) {
+	public void setGameDataRoleName(String roleName) {
 
 	}
 
 	@Override
-	public void setGameDataServerId(String arg0) {
+	public void setGameDataServerId(String serverId) {
 
 	}
 
 	@Override
-	public void setGameDataServerName(String arg0) {
+	public void setGameDataServerName(String serverName) {
 
 	}
 
 	@Override
-	public void setHeightRate(double arg0) {
+	public void setHeightRate(double heightRate) {
 
 	}
 
 	@Override
-	public void setLoginPlatform(int arg0) {
+	public void setLoginPlatform(int loginPlatform) {
 
 	}
 
 	@Override
-	public void setMeanList(List<Integer> arg0) {
+	public void setMeanList(List<Integer> meanList) {
 
 	}
 
 	@Override
-	public void setScreenDirction(int arg0) {
+	public void setScreenDirction(int screenDirection) {
 
 	}
 
