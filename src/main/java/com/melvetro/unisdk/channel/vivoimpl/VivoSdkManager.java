@@ -217,14 +217,14 @@ public final class VivoSdkManager implements WebTaskListener{
 	    				JSONObject data = jret.getJSONObject("data");
 	    				String orderId = data.getString("coo_order_id");
 	    				String amount = data.getString("amount");
-	    				String Subject = data.getString("product_name");
+	    				String subject = data.getString("product_name");
 	    				String body = data.getString("product_name");
 	    				String vivoSign = data.getString("accessKey");
 	    				// amount must be an integer string. It is multiplied by 100 before it goes
 	    				// to vivo, so "6" becomes "600".
 	    				int price = Integer.parseInt(amount);
 	    				// openId comes from the most recent vivo login callback.
-	    				VivoPayInfo payInfo = new VivoPayInfo(Subject, body, String.valueOf(price*100), vivoSign, appId, orderId, openId);
+	    				VivoPayInfo payInfo = new VivoPayInfo(subject, body, String.valueOf(price*100), vivoSign, appId, orderId, openId);
 	    				VivoUnionSDK.pay(activity, payInfo, new PayCallback(this));
 	        		}catch(Exception e){
 	        			UniSdkLog.e(this.tag, "TASK_ID_ORDER result cast to jsonObject error");

@@ -88,7 +88,7 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 
 	@Override
 	public void jumpToForum() {
-		VivoSdkManager.getInstance().jumpToForum();
+		VivoSdkManager.jumpToForum();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 
 	@Override
 	public void logout(UniGameData gameData) {
-		VivoSdkManager.getInstance().logout();
+		VivoSdkManager.logout();
 	}
 
 	@Override
