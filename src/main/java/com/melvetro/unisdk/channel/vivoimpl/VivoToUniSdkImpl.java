@@ -98,7 +98,7 @@ public class VivoToUniSdkImpl extends UniSdkPlatformTemplate{
 
 	@Override
 	public void login(UniGameData gameData) {
-		Log.i("lihua", "UcToUniSdkImpl login");
+		Log.i("lihua", "VivoToUniSdkImpl login");
 		VivoSdkManager.getInstance().doLogin();
 	}
 
